@@ -1,12 +1,15 @@
 // Stand-in for the game's entity, intermediary class_1297 (Entity): a 0.6 x 1.8 box at its position.
 package net.minecraft;
 
+import java.util.UUID;
+
 public class class_1297 {
     public double x;
     public double y;
     public double z;
     public float health = 20.0F;
     public boolean spectator;
+    public UUID uuid = UUID.randomUUID();
 
     public class_238 method_5829() {
         return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
@@ -26,6 +29,10 @@ public class class_1297 {
 
     public void method_5783(class_3414 sound, float volume, float pitch) {
         class_310.method_1551().output.accept("[sound] " + sound.id + " " + volume + " " + pitch);
+    }
+
+    public UUID method_5667() {
+        return uuid;
     }
 
     public class_8109 method_48923() {

@@ -12,12 +12,14 @@ public class class_310 {
     public class_327 field_1772 = new class_327();
     public class_437 field_1755;
     public class_1041 window = new class_1041();
-    public boolean integratedServer = true;
+    /** The single-player world's server, holding the player's server side; null on a remote server. */
+    public class_1132 server = new class_1132();
     /** Where messages, sounds and damage are reported, one line each. */
     public Consumer<String> output = System.out::println;
 
     public class_310() {
         instance = this;
+        server.playerManager.players.put(field_1724.uuid, new class_3222(field_1724.uuid));
     }
 
     public static class_310 method_1551() {
@@ -29,6 +31,10 @@ public class class_310 {
     }
 
     public boolean method_1496() {
-        return integratedServer;
+        return server != null;
+    }
+
+    public class_1132 method_1576() {
+        return server;
     }
 }

@@ -31,6 +31,12 @@ public class class_746 extends class_1297 {
         class_310.method_1551().output.accept("[message] " + message);
     }
 
+    /** Like the game's client-side player, takes no damage: the server's player does. */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        return false;
+    }
+
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
         method_5783(sound, volume, pitch);
     }

@@ -1,10 +1,12 @@
 package com.seldaza;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_1132;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
 import net.minecraft.class_1847;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -16,6 +18,7 @@ public class ThirstManager {
     private boolean wasUsingItem = false;
     private boolean trackedWaterBottleUse = false;
     private int itemUseStartTick = 0;
+    private int lastWorldTime = -1;
 
     public void tick(class_310 client, ModConfig config) {
         class_746 player = client.field_1724;
@@ -30,17 +33,29 @@ public class ThirstManager {
         // before any depletion or restore.
         thirst = class_3532.method_15363(thirst, 0.0f, maxThirst);
 
+        // World time stands still while the game is paused, though client ticks go on, so each world
+        // time is acted on once.
+        boolean newWorldTime = worldTime != lastWorldTime;
+        lastWorldTime = worldTime;
+
         // Depletes only on ticks that are an exact multiple of the interval, and never in the mode
         // excluded here.
-        if (worldTime % config.thirstDepleteIntervalTicks == 0 && !player.method_7337()) {
+        if (newWorldTime && worldTime % config.thirstDepleteIntervalTicks == 0 && !player.method_7337()) {
             thirst = Math.max(0.0f, thirst - config.thirstDepleteAmount);
         }
 
         // At zero thirst, 1 damage lands once every 40 ticks.
-        if (config.dehydrationDamage && thirst <= 0.0f && !player.method_7337() && worldTime % 40 == 0) {
-            // Damage is only applied when running an integrated server
+        if (newWorldTime && config.dehydrationDamage && thirst <= 0.0f && !player.method_7337() && worldTime % 40 == 0) {
+            // Damage is only applied when running an integrated server, to its side of the player on
+            // its own thread: the client-side player takes no damage.
             if (client.method_1496()) {
-                player.method_5643(player.method_48923().method_48825(), 1.0f);
+                class_1132 server = client.method_1576();
+                server.execute(() -> {
+                    class_3222 serverPlayer = server.method_3760().method_14602(player.method_5667());
+                    if (serverPlayer != null) {
+                        serverPlayer.method_5643(serverPlayer.method_48923().method_48825(), 1.0f);
+                    }
+                });
             }
         }
 

@@ -19,6 +19,7 @@ import javax.imageio.ImageIO;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1132;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -83,6 +84,13 @@ class SeldaZaClientTest {
         config().thirstDepleteAmount = 1.0F;
         config().thirstDepleteIntervalTicks = 10;
         return mod("thirstManager");
+    }
+
+    /** Client ticks while the game is paused: world time stands still. */
+    private void pausedTicks(int count) {
+        for (int i = 0; i < count; i++) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        }
     }
 
     private BufferedImage frame() throws IOException {
@@ -192,6 +200,8 @@ class SeldaZaClientTest {
         ThirstManager thirst = startLosingOneThirstEveryTenTicks();
         run("tick 100");
         assertEquals(10.0F, thirst.getThirst());
+        pausedTicks(5);
+        assertEquals(10.0F, thirst.getThirst());
 
         // Drunk over ticks 101 to 128; two more intervals pass.
         run("use water", "tick 28", "stop", "tick");
@@ -300,12 +310,17 @@ class SeldaZaClientTest {
 
         run("tick 200");
         config().dehydrationDamage = true;
-        client.integratedServer = false;
+        class_1132 server = client.server;
+        client.server = null;
         run("tick 40");
         assertEquals(List.of(), lines("[damage]"));
-        client.integratedServer = true;
+        client.server = server;
         run("tick 40");
         assertEquals(List.of("[damage] starve 1.0 health 19.0"), lines("[damage]"));
+        // World time 400, then paused.
+        run("tick 23");
+        pausedTicks(5);
+        assertEquals(2, lines("[damage]").size());
     }
 
     @Test
