@@ -1,7 +1,7 @@
 package com.seldaza;
 
-import net.minecraft.class_1799;
 import net.minecraft.class_1132;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
 import net.minecraft.class_1847;
