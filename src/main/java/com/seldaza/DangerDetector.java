@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.class_1588;
 import net.minecraft.class_238;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 
@@ -52,7 +51,7 @@ public class DangerDetector {
             boolean hasDangerNow = dangerLevel != DangerLevel.SAFE;
             if (!hadDangerLastScan && hasDangerNow) {
                 if (config.dangerSound) {
-                    client.field_1724.method_5783((class_3414) class_3417.field_18311.comp_349(), 0.7F, 0.7F);
+                    client.field_1724.method_5783(class_3417.field_18311.comp_349(), 0.7F, 0.7F);
                 }
                 if (config.dangerFlash) {
                     flashAlpha = 0.45F;
