@@ -116,7 +116,7 @@ public class HUDRenderer {
         int bg = withAlpha(0x151B22, 0.84F * alpha);
         int title = withAlpha(0x223445, 0.95F * alpha);
         int accent = withAlpha(0x5FB5FF, 0.9F * alpha);
-        int border = withAlpha(editMode ? 0x68C6FF : 0x3B4C59, 1.0F * alpha);
+        int border = withAlpha(editMode ? 0x68C6FF : 0x3B4C59, alpha);
 
         // Order matters. The shadow is offset 2 px, then come the background, the title band, and
         // the one-pixel accent on the title's last row. The border goes last so no fill covers it.
@@ -145,11 +145,10 @@ public class HUDRenderer {
         int food = hunger.method_7586();
         float saturation = hunger.method_7589();
 
-        String left = "HUNGER";
         // Food is shown against a fixed 20.
         String right = food + "/20  SAT " + String.format("%.1f", saturation);
         drawRowBackground(context, panelX, rowY, alpha);
-        drawRowText(context, text, panelX, rowY, left, right, 0xF7D88C, alpha);
+        drawRowText(context, text, panelX, rowY, "HUNGER", right, 0xF7D88C, alpha);
 
         int barX = panelX + CONTENT_PADDING;
         int barY = rowY + 10;

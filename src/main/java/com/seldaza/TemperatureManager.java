@@ -59,12 +59,10 @@ public class TemperatureManager {
         float clamped = class_3532.method_15363(temp, 0.0F, 2.0F);
 
         if (clamped <= 1.0F) {
-            float t = clamped;
-            return lerpRgb(0x66B3FF, 0xFFFFFF, t);
+            return lerpRgb(0x66B3FF, 0xFFFFFF, clamped);
         }
 
-        float t = clamped - 1.0F;
-        return lerpRgb(0xFFFFFF, 0xFF6B6B, t);
+        return lerpRgb(0xFFFFFF, 0xFF6B6B, clamped - 1.0F);
     }
 
     private int lerpRgb(int start, int end, float t) {

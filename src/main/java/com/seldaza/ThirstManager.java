@@ -27,11 +27,10 @@ public class ThirstManager {
         }
 
         int worldTime = (int) client.field_1687.method_8510();
-        int maxThirst = config.thirstMax;
 
         // Re-bound thirst to 0..thirstMax each tick so a lowered configured maximum takes effect
         // before any depletion or restore.
-        thirst = class_3532.method_15363(thirst, 0.0f, maxThirst);
+        thirst = class_3532.method_15363(thirst, 0.0f, config.thirstMax);
 
         // World time stands still while the game is paused, though client ticks go on, so each world
         // time is acted on once.
@@ -68,8 +67,7 @@ public class ThirstManager {
         if (player.method_6115()) {
             // Capture the item and start tick only on the first tick of a use.
             if (!wasUsingItem) {
-                class_1799 active = player.method_6030();
-                trackedWaterBottleUse = isWaterBottle(active);
+                trackedWaterBottleUse = isWaterBottle(player.method_6030());
                 itemUseStartTick = worldTime;
             }
             wasUsingItem = true;
