@@ -38,10 +38,6 @@ public class class_332 {
         graphics.setFont(renderer.font);
         // As in the game, capitals stand 7 pixels tall with their tops at y.
         int baseline = y + 7;
-        if (shadow) {
-            graphics.setColor(new Color((argb & 0xFF000000) | (argb & 0xFCFCFC) >> 2, true));
-            graphics.drawString(text, x + 1, baseline + 1);
-        }
         graphics.setColor(new Color(argb, true));
         graphics.drawString(text, x, baseline);
         return x + renderer.method_1727(text);

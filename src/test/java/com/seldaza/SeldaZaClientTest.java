@@ -334,6 +334,7 @@ class SeldaZaClientTest {
         config().hudX = -399;
         run("tick 4");
         assertEquals(-400, config().hudX);
+        // Leaves edit mode, which is static in the mod and so outlasts this test.
         run("release LEFT", "press J", "tick");
     }
 }
